@@ -53,7 +53,7 @@ class Polvo {
         //Suma de tiempo desde el principio de la animación
         stateTime += Gdx.graphics.getDeltaTime();
         //Fotograma actual según el tiempo transcurrido; la animación se repite infinitamente
-        currentFrame = animation.getKeyFrame(stateTime, true);
+        currentFrame = (TextureRegion) animation.getKeyFrame(stateTime, true);
         batch.draw(currentFrame, posicionX, posicionY, width, height);
     }
 

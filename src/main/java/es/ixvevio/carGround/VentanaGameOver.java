@@ -250,8 +250,8 @@ public class VentanaGameOver extends AbstractScreen {
          sonido.update();
          share.update();
          informacion.update();
-         // 131 is Keys.ESCAPE, so both desktop escape and Android back reach this branch.
-         if (Gdx.input.isKeyPressed(131)||Gdx.input.isKeyPressed(Keys.BACK)) {
+         // Desktop escape and Android back reach this branch only on the frame the key goes down.
+         if (Gdx.input.isKeyJustPressed(Keys.ESCAPE)||Gdx.input.isKeyJustPressed(Keys.BACK)) {
           System.exit(0);
          }
          batch.begin();

@@ -76,7 +76,7 @@ public class VentanaInformacion extends AbstractScreen {
  		close.update();
         
         //SI SE PULSA LA TECLA ATRÁS SE LIBERA EL BOTÓN CLOSE
-        if (Gdx.input.isKeyPressed(131)||Gdx.input.isKeyPressed(Keys.BACK)) {
+        if (Gdx.input.isKeyPressed(Keys.ESCAPE)||Gdx.input.isKeyPressed(Keys.BACK)) {
         	close.dispose();
         }
         

@@ -139,7 +139,7 @@ public class VentanaStart extends AbstractScreen {
         share.update();
         sonido.update();
         informacion.update();
-        if (Gdx.input.isKeyPressed(131)||Gdx.input.isKeyPressed(Keys.BACK)) {
+        if (Gdx.input.isKeyJustPressed(Keys.ESCAPE)||Gdx.input.isKeyJustPressed(Keys.BACK)) {
          System.exit(0);
         }
         // The logo's bottom edge sits at the vertical centre, so the logo fills the upper middle
