@@ -18,12 +18,14 @@ public class DesktopLauncher implements IOperations {
         config.setTitle("carGround");
         config.setWindowedMode(540, 960);
         config.setResizable(false);
+        // The start screen's music thread never ends by itself, so the process is ended here.
         try {
             new Lwjgl3Application(new Main(new DesktopLauncher()), config);
-        } finally {
-            // The start screen's music thread never ends by itself.
-            System.exit(0);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            System.exit(1);
         }
+        System.exit(0);
     }
 
     @Override
