@@ -177,11 +177,15 @@ class Juego extends HeadlessApplication {
         Juego.<List<?>>campo(Screens.GAMESCREEN, "puentes").clear();
     }
 
-    /** A wall just in front of the car ends the run. */
-    void chocar() {
-        Coche coche = campo(Screens.GAMESCREEN, "coche");
-        Juego.<List<Muro>>campo(Screens.GAMESCREEN, "muros").add(new Muro(coche.getSprite().getX(), 250, 180, 90));
+    /** A run with the given score that ends on a wall just in front of the car. */
+    GameScreen carreraHasta(int puntos) {
+        GameScreen carrera = jugar();
+        despejar();
+        carrera.puntos = puntos;
+        Coche coche = campo(carrera, "coche");
+        Juego.<List<Muro>>campo(carrera, "muros").add(new Muro(coche.getSprite().getX(), 250, 180, 90));
         frame();
+        return carrera;
     }
 
     /** Sprites drawn in the last frame. */

@@ -87,13 +87,13 @@ public class ReglasTest {
 
     @Test
     public void laMejorPuntuacionYNewSoloCambianAlSuperarla() {
-        carreraHasta(5);
+        juego.carreraHasta(5);
         Preferences preferencias = juego.guardadas();
         assertEquals(5, preferencias.getInteger("best_score"));
         assertEquals(1, preferencias.getInteger("nueva_puntuacion"));
 
         for (int puntos : new int[] {3, 5}) {
-            carreraHasta(puntos);
+            juego.carreraHasta(puntos);
             preferencias = juego.guardadas();
             assertEquals(puntos, preferencias.getInteger("your_score"));
             assertEquals(5, preferencias.getInteger("best_score"));
@@ -121,9 +121,7 @@ public class ReglasTest {
 
     @Test
     public void laInformacionVuelveALaPantallaQueLaAbrio() {
-        juego.jugar();
-        juego.despejar();
-        juego.chocar();
+        juego.carreraHasta(0);
         juego.pulsar(Juego.INFORMACION);
         juego.hasta("the information", () -> juego.pantalla() == Screens.VENTANA_INFORMACION);
         juego.pulsar(Juego.INFORMACION);
@@ -139,14 +137,14 @@ public class ReglasTest {
     @Test
     public void losAnunciosSiguenElContadorDePartidas() {
         juego.preferencias().putInteger("mostrarStartApp", 3);
-        carreraHasta(0);
+        juego.carreraHasta(0);
         assertEquals(List.of("StartApp"), juego.llamadas);
 
-        carreraHasta(0);
+        juego.carreraHasta(0);
         assertEquals(List.of("StartApp"), juego.llamadas);
 
         juego.preferencias().putInteger("mostrarStartApp", 6);
-        carreraHasta(0);
+        juego.carreraHasta(0);
         assertEquals(List.of("StartApp", "Tappx"), juego.llamadas);
     }
 
@@ -156,15 +154,6 @@ public class ReglasTest {
         juego.cerrar();
         juego = new Juego(600, 1000);
         medidas(140, 280, 9.2f, 240, 180);
-    }
-
-    /** A run from the start or game-over screen that crashes with the given score. */
-    private void carreraHasta(int puntos) {
-        GameScreen carrera = juego.jugar();
-        juego.despejar();
-        carrera.puntos = puntos;
-        juego.chocar();
-        assertSame(Screens.VENTANA_GAME_OVER, juego.pantalla());
     }
 
     private void medidas(float anchoCoche, float altoCoche, float velocidad, float anchoMuro, float anchoMadera) {

@@ -123,10 +123,7 @@ public class TrabajosTest {
 
     @Test
     public void chocarGuardaLaCarreraYAbreElFinDePartida() {
-        GameScreen carrera = juego.jugar();
-        juego.despejar();
-        carrera.puntos = 3;
-        juego.chocar();
+        juego.carreraHasta(3);
         assertSame(Screens.VENTANA_GAME_OVER, juego.pantalla());
         Preferences preferencias = juego.guardadas();
         assertEquals(3, preferencias.getInteger("your_score"));
@@ -138,10 +135,7 @@ public class TrabajosTest {
 
     @Test
     public void elFinDePartidaMuestraLasPuntuacionesYContinuarEmpiezaOtra() {
-        GameScreen carrera = juego.jugar();
-        juego.despejar();
-        carrera.puntos = 3;
-        juego.chocar();
+        GameScreen carrera = juego.carreraHasta(3);
         juego.frame();
         // background, YOUR SCORE, 3, BEST SCORE, 3, NEW and four buttons; a space is drawn empty
         assertEquals(1 + 10 + 1 + 10 + 1 + 3 + 4, juego.dibujados());
@@ -191,9 +185,7 @@ public class TrabajosTest {
 
     @Test
     public void elPrimerFinDePartidaMuestraTappx() {
-        juego.jugar();
-        juego.despejar();
-        juego.chocar();
+        juego.carreraHasta(0);
         assertEquals(List.of("Tappx"), juego.llamadas);
     }
 
