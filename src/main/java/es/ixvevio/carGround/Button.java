@@ -43,16 +43,17 @@ public abstract class Button {
 
     /**
      * On a press, the button is drawn at 75% size. After 50 ms, funcionamiento runs on the render
-     * thread through postRunnable, and after 200 ms the size is restored. Each timer cancels
-     * itself after its first run.
+     * thread through postRunnable, and after 200 ms the size is restored. The three tasks share
+     * one timer, which the restore task ends; the size restored is that of the touch area.
      */
     public void update() {
         if (sePulsaElBoton()) {
-            width = bordes.width;
-            height = bordes.height;
+            width = xMaxima - xMinima;
+            height = yMaxima - yMinima;
             bordes.setWidth(width * 0.75f);
             bordes.setHeight(height * 0.75f);
-            new Timer().scheduleAtFixedRate(new TimerTask() {
+            final Timer temporizador = new Timer();
+            temporizador.scheduleAtFixedRate(new TimerTask() {
                 public void run() {
                     Gdx.app.postRunnable(new Runnable() {
                         public void run() {
@@ -62,14 +63,14 @@ public abstract class Button {
                     this.cancel();
                 }
             }, 50, 50);
-            new Timer().scheduleAtFixedRate(new TimerTask() {
+            temporizador.scheduleAtFixedRate(new TimerTask() {
                 public void run() {
                     bordes.setWidth(width);
                     bordes.setHeight(height);
-                    this.cancel();
+                    temporizador.cancel();
                 }
             }, 200, 200);
-            new Timer().scheduleAtFixedRate(new TimerTask() {
+            temporizador.scheduleAtFixedRate(new TimerTask() {
                 public void run() {
                     this.cancel();
                 }

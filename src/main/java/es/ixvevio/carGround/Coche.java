@@ -129,7 +129,7 @@ public class Coche {
                                         Gdx.app.postRunnable(new Runnable() {
                                             public void run() {
                                                 final float porcentaje = contFinal / 3500;
-                                                spriteFrenar.setPosition(Gdx.graphics.getWidth() - Gdx.graphics.getWidth() / 10,
+                                                spriteFrenar.setPosition(Gdx.graphics.getWidth() - Gdx.graphics.getWidth() / 12,
                                                         (Gdx.graphics.getHeight() - heightFrenar) + (heightFrenar * porcentaje));
                                             }
                                         });
@@ -156,7 +156,7 @@ public class Coche {
                                         Gdx.app.postRunnable(new Runnable() {
                                             public void run() {
                                                 final float porcentaje = contFinal / 3500;
-                                                spriteFrenar.setPosition(Gdx.graphics.getWidth() - Gdx.graphics.getWidth() / 10,
+                                                spriteFrenar.setPosition(Gdx.graphics.getWidth() - Gdx.graphics.getWidth() / 12,
                                                         (Gdx.graphics.getHeight() - heightFrenar * porcentaje));
                                             }
                                         });
@@ -200,11 +200,11 @@ public class Coche {
             coordenadaX = Gdx.input.getX();
             if (coordenadaX < coordenadasMitadPantalla) {
                 sprite.setPosition(sprite.getX() - velocidadWidth, sprite.getY());
-                polvo.update((sprite.getX() - velocidadWidth));
+                polvo.update(sprite.getX());
             }
             if (coordenadaX > coordenadasMitadPantalla) {
                 sprite.setPosition(sprite.getX() + velocidadWidth, sprite.getY());
-                polvo.update((sprite.getX() + velocidadWidth));
+                polvo.update(sprite.getX());
             }
         }
     }
@@ -226,6 +226,8 @@ public class Coche {
     }
 
     public void dispose() {
+        // A brake still under way ends here, so it neither restores speeds nor plays a sound later.
+        hilo.interrupt();
         coche.dispose();
         frenar.dispose();
         polvo.dispose();

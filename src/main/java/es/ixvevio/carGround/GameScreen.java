@@ -109,6 +109,7 @@ public class GameScreen extends AbstractScreen {
             this.velocidadAumento *= 2;
             this.posicionYBarranco *= 2f;
             this.heightBarranco *= 2f;
+            puntuacion.dispose();
             puntuacion = new BitmapFont(Gdx.files.internal("cadenas1600.fnt"), Gdx.files.internal("cadenas1600.png"), false);
             puntuacion.setColor(Color.WHITE);
         }
@@ -129,6 +130,7 @@ public class GameScreen extends AbstractScreen {
             this.velocidadAumento *= 1.5;
             this.posicionYBarranco *= 1.5f;
             this.heightBarranco *= 1.5f;
+            puntuacion.dispose();
             puntuacion = new BitmapFont(Gdx.files.internal("cadenasfullhd.fnt"), Gdx.files.internal("cadenasfullhd.png"), false);
             puntuacion.setColor(Color.WHITE);
         }
@@ -149,6 +151,7 @@ public class GameScreen extends AbstractScreen {
             this.velocidadAumento *= 1.5;
             this.posicionYBarranco *= 1.5f;
             this.heightBarranco *= 1.5f;
+            puntuacion.dispose();
             puntuacion = new BitmapFont(Gdx.files.internal("cadenasfullhd.fnt"), Gdx.files.internal("cadenasfullhd.png"), false);
             puntuacion.setColor(Color.WHITE);
         }
@@ -169,6 +172,7 @@ public class GameScreen extends AbstractScreen {
             this.velocidadAumento *= 0.75;
             this.posicionYBarranco *= 0.75f;
             this.heightBarranco *= 0.75f;
+            puntuacion.dispose();
             puntuacion = new BitmapFont(Gdx.files.internal("cadenas540.fnt"), Gdx.files.internal("cadenas540.png"), false);
             puntuacion.setColor(Color.WHITE);
         }
@@ -187,10 +191,11 @@ public class GameScreen extends AbstractScreen {
 
             this.separacionY *= 0.62f;
             this.velocidad_height *= 0.62f;
-            this.velocidad_width *= 0.62f;
+            this.velocidad_width *= 0.66f;
             this.velocidadAumento *= 0.62f;
             this.posicionYBarranco *= 0.62f;
             this.heightBarranco *= 0.62f;
+            puntuacion.dispose();
             puntuacion = new BitmapFont(Gdx.files.internal("cadenas480.fnt"), Gdx.files.internal("cadenas480.png"), false);
             puntuacion.setColor(Color.WHITE);
         }

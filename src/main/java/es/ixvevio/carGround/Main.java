@@ -64,6 +64,7 @@ public class Main extends Game {
         Screens.MAINSCREEN.dispose();
         Screens.VENTANA_GAME_OVER.dispose();
         Screens.VENTANA_START.dispose();
+        Screens.VENTANA_INFORMACION.dispose();
         super.dispose();
     }
 

@@ -18,7 +18,7 @@ public class MainScreen extends AbstractScreen {
     private Texture piloto;
     private Texture nombre;
 
-    private boolean cambioPantalla = false;
+    private volatile boolean cambioPantalla = false;
     /**
      * These initializers call Gdx.graphics, so the screen must be created after the application
      * has started. They use integer division: a 1081-wide screen gives 540.
@@ -45,13 +45,15 @@ public class MainScreen extends AbstractScreen {
         this.nombre = new Texture(Gdx.files.internal("nombre.png"));
 
         // Creamos un timer que a los 1000ms cambie el estado de la variable cambioPantalla a true y se cancele
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        final Timer temporizador = new Timer();
+        temporizador.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 // Runs on the timer thread; render polls this flag on the render thread.
                 cambioPantalla = true;
-                // Cancelling inside run makes the fixed-rate task fire only once, at 1000 ms.
-                this.cancel();
+                // Cancelling the timer inside run makes the fixed-rate task fire only once, at 1000
+                // ms, and ends the timer's thread.
+                temporizador.cancel();
             }
         }, 1000, 1000);
     }

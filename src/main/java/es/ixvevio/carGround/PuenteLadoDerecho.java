@@ -113,7 +113,7 @@ class PuenteLadoDerecho {
         }
 
         //Si la rueda derecha delantera colisiona con la parte izquierda del puente
-        if (coche.getSprite().getX() + coche.getSprite().getWidth() / 1.2 > this.sprite.getX() - this.sprite.getWidth() / 2 && coche.getSprite().getX() - coche.getSprite().getWidth() / 11.5 < this.sprite.getX() - this.sprite.getWidth() / 2
+        if (coche.getSprite().getX() + coche.getSprite().getWidth() / 1.2 > this.sprite.getX() + this.sprite.getWidth() + this.sprite.getWidth() / 2 && coche.getSprite().getX() - coche.getSprite().getWidth() / 11.5 < this.sprite.getX() + this.sprite.getWidth() + this.sprite.getWidth() / 2
                 && coche.getSprite().getY() + coche.getSprite().getHeight() - 20 > this.sprite.getY() + sprite.getHeight() - this.sprite.getHeight() && coche.getSprite().getY() + coche.getSprite().getHeight() - coche.getSprite().getHeight() / 2 + 80 < this.sprite.getY() + sprite.getHeight() - this.sprite.getHeight() / 2
                 && !heChocado) {
             this.heChocado = true;
@@ -167,7 +167,7 @@ class PuenteLadoDerecho {
 
         }
         //Si la rueda izquierda colisiona con la parte derecha del puente
-        if (coche.getSprite().getX() + coche.getSprite().getWidth() / 1.2 > this.sprite.getX() - this.sprite.getWidth() / 2 && coche.getSprite().getX() - coche.getSprite().getWidth() / 11.5 < this.sprite.getX() + this.sprite.getWidth() / 2
+        if (coche.getSprite().getX() + coche.getSprite().getWidth() / 1.2 > this.sprite.getX() + this.sprite.getWidth() / 2 && coche.getSprite().getX() - coche.getSprite().getWidth() / 11.5 < this.sprite.getX() + this.sprite.getWidth() + this.sprite.getWidth() / 2
                 && coche.getSprite().getY() + coche.getSprite().getHeight() - 20 > this.sprite.getY() + sprite.getHeight() - this.sprite.getHeight() && coche.getSprite().getY() + coche.getSprite().getHeight() - coche.getSprite().getHeight() / 2 + 80 < this.sprite.getY() + sprite.getHeight() + this.sprite.getHeight() / 2
                 && !heChocado) {
             this.heChocado = true;

@@ -87,7 +87,9 @@ public class VentanaGameOver extends AbstractScreen {
 			posicionY3*=2;
 			posicionY4*=2;
 			separacion=separacion*2;
-			// Each branch replaces all five fonts with the font files drawn for its resolution.
+			// Each branch frees the five default fonts and replaces them with the font files drawn
+			// for its resolution.
+			liberarFuentes();
 			your_score=new BitmapFont(Gdx.files.internal("cadenas1600.fnt"), Gdx.files.internal("cadenas1600.png"), false);
 			your_score.setColor(Color.BLUE);
 			puntuacion_score=new BitmapFont(Gdx.files.internal("cadenas1600.fnt"), Gdx.files.internal("cadenas1600.png"), false);
@@ -115,6 +117,7 @@ public class VentanaGameOver extends AbstractScreen {
 			posicionY3*=1.5f;
 			posicionY4*=1.5f;
 			separacion*=1.5f;
+			liberarFuentes();
 			your_score=new BitmapFont(Gdx.files.internal("cadenasfullhd.fnt"), Gdx.files.internal("cadenasfullhd.png"), false);
 			your_score.setColor(Color.BLUE);
 			puntuacion_score=new BitmapFont(Gdx.files.internal("cadenasfullhd.fnt"), Gdx.files.internal("cadenasfullhd.png"), false);
@@ -141,6 +144,7 @@ public class VentanaGameOver extends AbstractScreen {
 			posicionY3*=1.5f;
 			posicionY4*=1.5f;
 			separacion*=1.5f;
+			liberarFuentes();
 			your_score=new BitmapFont(Gdx.files.internal("cadenasfullhd.fnt"), Gdx.files.internal("cadenasfullhd.png"), false);
 			your_score.setColor(Color.BLUE);
 			puntuacion_score=new BitmapFont(Gdx.files.internal("cadenasfullhd.fnt"), Gdx.files.internal("cadenasfullhd.png"), false);
@@ -166,6 +170,7 @@ public class VentanaGameOver extends AbstractScreen {
 			posicionY3*=0.75f;
 			posicionY4*=0.75f;
 			separacion=separacion*0.75f;
+			liberarFuentes();
 			your_score=new BitmapFont(Gdx.files.internal("cadenas540.fnt"), Gdx.files.internal("cadenas540.png"), false);
 			your_score.setColor(Color.BLUE);
 			puntuacion_score=new BitmapFont(Gdx.files.internal("cadenas540.fnt"), Gdx.files.internal("cadenas540.png"), false);
@@ -193,6 +198,7 @@ public class VentanaGameOver extends AbstractScreen {
 			posicionY3*=0.62f;
 			posicionY4*=0.62f;
 			separacion=separacion*0.66f;
+			liberarFuentes();
 			your_score=new BitmapFont(Gdx.files.internal("cadenas480.fnt"), Gdx.files.internal("cadenas480.png"), false);
 			your_score.setColor(Color.BLUE);
 			puntuacion_score=new BitmapFont(Gdx.files.internal("cadenas480.fnt"), Gdx.files.internal("cadenas480.png"), false);
@@ -279,6 +285,14 @@ public class VentanaGameOver extends AbstractScreen {
 		
 	}
 
+
+	private void liberarFuentes(){
+		your_score.dispose();
+		puntuacion_score.dispose();
+		best_score.dispose();
+		puntuacion_best_score.dispose();
+		nueva.dispose();
+	}
 
 	@Override
 	public void dispose() {

@@ -78,6 +78,7 @@ public class VentanaInformacion extends AbstractScreen {
         //SI SE PULSA LA TECLA ATRÁS SE LIBERA EL BOTÓN CLOSE
         if (Gdx.input.isKeyPressed(Keys.ESCAPE)||Gdx.input.isKeyPressed(Keys.BACK)) {
         	close.dispose();
+        	return;
         }
         
         //REPRESENTAMOS LOS OBJETOS/IMAGENES DE LA VENTANA

@@ -151,12 +151,15 @@ class Juego extends HeadlessApplication {
         frame();
     }
 
-    /** A key held for a few frames, as a finger presses BACK. */
-    void tecla(int tecla) {
+    /** A key held for a few frames, as a finger presses BACK; the sprites drawn as it went down. */
+    int tecla(int tecla) {
         tactil.teclas.add(tecla);
         tactil.pulsadas.add(tecla);
-        frames(3);
+        frame();
+        int alPulsar = dibujados;
+        frames(2);
         tactil.teclas.remove(tecla);
+        return alPulsar;
     }
 
     Screen pantalla() {
@@ -171,8 +174,10 @@ class Juego extends HeadlessApplication {
         return (GameScreen) pantalla();
     }
 
-    /** The run goes on with no obstacle, or only those the test adds. */
+    /** The run goes on with no obstacle, or only those the test adds; those removed are freed. */
     void despejar() {
+        Juego.<List<Muro>>campo(Screens.GAMESCREEN, "muros").forEach(Muro::dispose);
+        Juego.<List<Puente>>campo(Screens.GAMESCREEN, "puentes").forEach(Puente::dispose);
         Juego.<List<?>>campo(Screens.GAMESCREEN, "muros").clear();
         Juego.<List<?>>campo(Screens.GAMESCREEN, "puentes").clear();
     }

@@ -1,11 +1,13 @@
 package es.ixvevio.carGround;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.util.List;
 
@@ -61,6 +63,12 @@ public class ReglasTest {
 
         puentes.add(new Puente(x - 45, 960, 195, 330));
         juego.hasta("the bridge crossed", () -> carrera.puntos == 1);
+        assertSame(carrera, juego.pantalla());
+
+        // Its right side begins 5 px past the car's right front wheel (x + 105 / 1.2), on the planks.
+        juego.despejar();
+        puentes.add(new Puente(x - 72.5f, 960, 195, 330));
+        juego.hasta("the bridge crossed by its right side", () -> carrera.puntos == 2);
         assertSame(carrera, juego.pantalla());
 
         juego.despejar();
@@ -120,6 +128,29 @@ public class ReglasTest {
     }
 
     @Test
+    public void unChoqueDuranteElFrenoLoTermina() throws InterruptedException {
+        GameScreen carrera = juego.jugar();
+        juego.despejar();
+        Coche coche = Juego.campo(carrera, "coche");
+        juego.tocar(232, 790);
+        juego.frame();
+        juego.soltar();
+        Juego.<List<Muro>>campo(carrera, "muros").add(new Muro(coche.getSprite().getX(), 250, 180, 90));
+        juego.frame();
+        assertSame(Screens.VENTANA_GAME_OVER, juego.pantalla());
+        Juego.<Thread>campo(coche, "hilo").join(5000);
+        assertFalse(juego.sono("velocidad_alta.ogg"));
+    }
+
+    @Test
+    public void cadaFinDePartidaLiberaLasTexturasQueCrea() {
+        juego.carreraHasta(0);
+        int texturas = Texture.getNumManagedTextures();
+        juego.carreraHasta(0);
+        assertEquals(texturas, Texture.getNumManagedTextures());
+    }
+
+    @Test
     public void laInformacionVuelveALaPantallaQueLaAbrio() {
         juego.carreraHasta(0);
         juego.pulsar(Juego.INFORMACION);
@@ -129,8 +160,9 @@ public class ReglasTest {
 
         juego.pulsar(Juego.INFORMACION);
         juego.hasta("the information", () -> juego.pantalla() == Screens.VENTANA_INFORMACION);
-        // BACK stays down for some frames after it has closed the information window.
-        juego.tecla(Keys.BACK);
+        // BACK stays down for some frames after it has closed the information window, which draws
+        // nothing more with the textures it has freed.
+        assertEquals(0, juego.tecla(Keys.BACK));
         assertSame(Screens.VENTANA_GAME_OVER, juego.pantalla());
     }
 
