@@ -92,9 +92,11 @@ public class VentanaInformacion extends AbstractScreen {
 
 	@Override
 	public void dispose() {
-		// imagenExplicacion exists only after show(), so a dispose before show must skip it.
+		// imagenExplicacion and close exist only after show(), so a dispose before show must skip them.
 		if(imagenExplicacion!= null)
 			imagenExplicacion.dispose();
+		if(close!= null)
+			close.texture.dispose();
 		
 
 	}
