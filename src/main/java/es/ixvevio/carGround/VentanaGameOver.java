@@ -300,11 +300,7 @@ public class VentanaGameOver extends AbstractScreen {
 		sonido.dispose();
 		share.dispose();
 		fondo.dispose();
-		your_score.dispose();
-		puntuacion_score.dispose();
-		best_score.dispose();
-		puntuacion_best_score.dispose();
-		nueva.dispose();
+		liberarFuentes();
 		informacion.dispose();
 		
 		
