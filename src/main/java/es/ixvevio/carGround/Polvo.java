@@ -21,7 +21,7 @@ class Polvo {
     private Texture polvo1;
     private Texture polvo2;
     //Animación
-    protected Animation animation;
+    protected Animation<TextureRegion> animation;
 
 
     private TextureRegion currentFrame;
@@ -39,7 +39,7 @@ class Polvo {
         polvo1 = new Texture(Gdx.files.internal("polvo1.png"));
         polvo2 = new Texture(Gdx.files.internal("polvo2.png"));
         //animación del polvo
-        animation = new Animation(0.1f,
+        animation = new Animation<TextureRegion>(0.1f,
                 new Sprite(polvo2),
                 new Sprite(polvo1));
 
@@ -53,7 +53,7 @@ class Polvo {
         //Suma de tiempo desde el principio de la animación
         stateTime += Gdx.graphics.getDeltaTime();
         //Fotograma actual según el tiempo transcurrido; la animación se repite infinitamente
-        currentFrame = (TextureRegion) animation.getKeyFrame(stateTime, true);
+        currentFrame = animation.getKeyFrame(stateTime, true);
         batch.draw(currentFrame, posicionX, posicionY, width, height);
     }
 
