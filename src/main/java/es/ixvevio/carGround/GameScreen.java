@@ -36,8 +36,6 @@ public class GameScreen extends AbstractScreen {
     public float separacionY = 0;
     public float velocidad_height = 9.2f;
     public float velocidad_width = 7.2f;
-    private float velocidadHeight = 0;
-    private float velocidadWidth = 0;
     /**
      * Counts spawned obstacles across both lists. It only increases, and drives the speed steps at
      * 5, 10, 25, 30 and 50.
@@ -261,35 +259,27 @@ public class GameScreen extends AbstractScreen {
                 // numeroTexturas never decreases, so each threshold adds velocidadAumento a single
                 // time. The counter is shared with the bridge loop, so both kinds of spawn count.
                 if (numeroTexturas == 5) {
-                    velocidadWidth = velocidad_width;
-                    velocidad_width = velocidadWidth + velocidadAumento;
+                    velocidad_width = velocidad_width + velocidadAumento;
                 }
                 if (numeroTexturas == 10) {
-                    velocidadHeight = velocidad_height;
-                    velocidad_height = velocidadHeight + velocidadAumento;
+                    velocidad_height = velocidad_height + velocidadAumento;
                     coche.velocidadWidth = coche.velocidadWidth + velocidadAumento;
                 }
 
                 if (numeroTexturas == 25) {
-                    velocidadHeight = velocidad_height;
-                    velocidad_height = velocidadHeight + velocidadAumento;
-                    velocidadWidth = velocidad_width;
-                    velocidad_width = velocidadWidth + velocidadAumento;
+                    velocidad_height = velocidad_height + velocidadAumento;
+                    velocidad_width = velocidad_width + velocidadAumento;
                 }
 
                 if (numeroTexturas == 30) {
-                    velocidadHeight = velocidad_height;
-                    velocidad_height = velocidadHeight + velocidadAumento;
-                    velocidadWidth = velocidad_width;
-                    velocidad_width = velocidadWidth + velocidadAumento;
+                    velocidad_height = velocidad_height + velocidadAumento;
+                    velocidad_width = velocidad_width + velocidadAumento;
                     coche.velocidadWidth = coche.velocidadWidth + velocidadAumento;
                 }
 
                 if (numeroTexturas == 50) {
-                    velocidadHeight = velocidad_height;
-                    velocidad_height = velocidadHeight + velocidadAumento;
-                    velocidadWidth = velocidad_width;
-                    velocidad_width = velocidadWidth + velocidadAumento;
+                    velocidad_height = velocidad_height + velocidadAumento;
+                    velocidad_width = velocidad_width + velocidadAumento;
                 }
             }
         }
@@ -312,35 +302,27 @@ public class GameScreen extends AbstractScreen {
                 puentes.get(x).setCrearTexture(false);
                 numeroTexturas++;
                 if (numeroTexturas == 5) {
-                    velocidadWidth = velocidad_width;
-                    velocidad_width = velocidadWidth + velocidadAumento;
+                    velocidad_width = velocidad_width + velocidadAumento;
                 }
                 if (numeroTexturas == 10) {
-                    velocidadHeight = velocidad_height;
-                    velocidad_height = velocidadHeight + velocidadAumento;
+                    velocidad_height = velocidad_height + velocidadAumento;
                     coche.velocidadWidth = coche.velocidadWidth + velocidadAumento;
                 }
 
                 if (numeroTexturas == 25) {
-                    velocidadHeight = velocidad_height;
-                    velocidad_height = velocidadHeight + velocidadAumento;
-                    velocidadWidth = velocidad_width;
-                    velocidad_width = velocidadWidth + velocidadAumento;
+                    velocidad_height = velocidad_height + velocidadAumento;
+                    velocidad_width = velocidad_width + velocidadAumento;
                 }
 
                 if (numeroTexturas == 30) {
-                    velocidadHeight = velocidad_height;
-                    velocidad_height = velocidadHeight + velocidadAumento;
-                    velocidadWidth = velocidad_width;
-                    velocidad_width = velocidadWidth + velocidadAumento;
+                    velocidad_height = velocidad_height + velocidadAumento;
+                    velocidad_width = velocidad_width + velocidadAumento;
                     coche.velocidadWidth = coche.velocidadWidth + velocidadAumento;
                 }
 
                 if (numeroTexturas == 50) {
-                    velocidadHeight = velocidad_height;
-                    velocidad_height = velocidadHeight + velocidadAumento;
-                    velocidadWidth = velocidad_width;
-                    velocidad_width = velocidadWidth + velocidadAumento;
+                    velocidad_height = velocidad_height + velocidadAumento;
+                    velocidad_width = velocidad_width + velocidadAumento;
                 }
             }
 
