@@ -27,8 +27,8 @@ public class GameScreen extends AbstractScreen {
     private float heightPuente;
     private float widthPuente;
 
-    private float posicionX;
-    private float posicionY;
+    private float widthPantalla;
+    private float heightPantalla;
     /**
      * Vertical gap between spawns. A new obstacle appears once the previous one is this far below
      * the top of the screen.
@@ -70,8 +70,8 @@ public class GameScreen extends AbstractScreen {
     public void show() {
         preferencias = Gdx.app.getPreferences("preferencias");
 
-        posicionX = Gdx.graphics.getWidth();
-        posicionY = Gdx.graphics.getHeight();
+        widthPantalla = Gdx.graphics.getWidth();
+        heightPantalla = Gdx.graphics.getHeight();
 
         widthCoche = 140;
         heightCoche = 280;
@@ -91,7 +91,7 @@ public class GameScreen extends AbstractScreen {
 
         // Sizes and speeds are scaled only for these exact widths; any other width keeps the base
         // values. At 1600 or 1440 the car becomes 310.8 x 560 and the gap 2280.
-        if (posicionX == 1600 || posicionX == 1440) {
+        if (widthPantalla == 1600 || widthPantalla == 1440) {
             this.widthCoche *= 2.22f;
             this.heightCoche *= 2;
 
@@ -112,7 +112,7 @@ public class GameScreen extends AbstractScreen {
             puntuacion.setColor(Color.WHITE);
         }
 
-        if (posicionX == 1200) {
+        if (widthPantalla == 1200) {
             this.widthCoche *= 1.66f;
             this.heightCoche *= 1.5;
 
@@ -133,7 +133,7 @@ public class GameScreen extends AbstractScreen {
             puntuacion.setColor(Color.WHITE);
         }
 
-        if (posicionX == 1080) {
+        if (widthPantalla == 1080) {
             this.widthCoche *= 1.5;
             this.heightCoche *= 1.5;
 
@@ -154,7 +154,7 @@ public class GameScreen extends AbstractScreen {
             puntuacion.setColor(Color.WHITE);
         }
 
-        if (posicionX == 540) {
+        if (widthPantalla == 540) {
             this.widthCoche *= 0.75;
             this.heightCoche *= 0.75;
 
@@ -177,7 +177,7 @@ public class GameScreen extends AbstractScreen {
 
         // At width 480 the horizontal factor (0.66) differs from the vertical one (0.62). The gap,
         // bridge height and ravine all use 0.62, so their ratios stay the same.
-        if (posicionX == 480) {
+        if (widthPantalla == 480) {
             this.widthCoche *= 0.66f;
             this.heightCoche *= 0.62f;
 
@@ -199,13 +199,13 @@ public class GameScreen extends AbstractScreen {
         }
 
         batch = main.getBatch();
-        this.tierra1 = new Suelo(0, 0, posicionX, posicionY);
-        this.tierra2 = new Suelo(0, posicionY, posicionX, posicionY);
-        this.tierraInmovil = new Suelo(0, 0, posicionX, posicionY);
+        this.tierra1 = new Suelo(0, 0, widthPantalla, heightPantalla);
+        this.tierra2 = new Suelo(0, heightPantalla, widthPantalla, heightPantalla);
+        this.tierraInmovil = new Suelo(0, 0, widthPantalla, heightPantalla);
         // The ravine starts posicionYBarranco above the top and is shorter than a bridge by
         // heightBarranco: 440 - 100 = 340 at base size.
-        this.barranco1 = new Barranco(0, posicionY + posicionYBarranco, Gdx.graphics.getWidth(), heightPuente - heightBarranco);
-        this.barranco2 = new Barranco(0, posicionY + posicionYBarranco, Gdx.graphics.getWidth(), heightPuente - heightBarranco);
+        this.barranco1 = new Barranco(0, heightPantalla + posicionYBarranco, Gdx.graphics.getWidth(), heightPuente - heightBarranco);
+        this.barranco2 = new Barranco(0, heightPantalla + posicionYBarranco, Gdx.graphics.getWidth(), heightPuente - heightBarranco);
         // Value from 0 to 5. A result of 0-3 spawns a wall (4 in 6) and 4-5 spawns a bridge (2 in
         // 6).
         this.probabilidad = (int) (Math.random() * 6);
@@ -213,16 +213,16 @@ public class GameScreen extends AbstractScreen {
         if (probabilidad <= 3) {
             // The left edge is drawn from 0 up to the screen width minus the obstacle width, so
             // the obstacle stays fully on screen. It is then truncated to int.
-            muros.add(new Muro((int) (Math.random() * (Gdx.graphics.getWidth() - widthMuro)), posicionY, widthMuro, heightMuro));
+            muros.add(new Muro((int) (Math.random() * (Gdx.graphics.getWidth() - widthMuro)), heightPantalla, widthMuro, heightMuro));
         }
 
         if (probabilidad > 3) {
-            puentes.add(new Puente((int) (Math.random() * (Gdx.graphics.getWidth() - widthPuente)), posicionY, widthPuente, heightPuente));
+            puentes.add(new Puente((int) (Math.random() * (Gdx.graphics.getWidth() - widthPuente)), heightPantalla, widthPuente, heightPuente));
         }
 
         // The car starts near the horizontal centre and at one eighth of the screen height, e.g. y
         // = 240 on a 1920-high screen.
-        coche = new Coche(posicionX / 2 - 90, (posicionY / 2) / 2 / 2, widthCoche, heightCoche);
+        coche = new Coche(widthPantalla / 2 - 90, (heightPantalla / 2) / 2 / 2, widthCoche, heightCoche);
     }
 
     @Override
@@ -241,17 +241,17 @@ public class GameScreen extends AbstractScreen {
 
             // getCrearTexture is cleared below, so each obstacle spawns exactly one successor when
             // it crosses the gap line.
-            if (muros.get(x).getSprite().getY() <= posicionY - separacionY && muros.get(x).getCrearTexture()) {
+            if (muros.get(x).getSprite().getY() <= heightPantalla - separacionY && muros.get(x).getCrearTexture()) {
                 probabilidad = (int) (Math.random() * 6);
 
                 // After a wall, 0-2 gives another wall, so walls and bridges are equally likely
                 // here (3 in 6 each).
                 if (probabilidad <= 2) {
-                    muros.add(new Muro((int) (Math.random() * (Gdx.graphics.getWidth() - widthMuro)), posicionY, widthMuro, heightMuro));
+                    muros.add(new Muro((int) (Math.random() * (Gdx.graphics.getWidth() - widthMuro)), heightPantalla, widthMuro, heightMuro));
                 }
 
                 if (probabilidad > 2) {
-                    puentes.add(new Puente((int) (Math.random() * (Gdx.graphics.getWidth() - widthPuente)), posicionY, widthPuente, heightPuente));
+                    puentes.add(new Puente((int) (Math.random() * (Gdx.graphics.getWidth() - widthPuente)), heightPantalla, widthPuente, heightPuente));
                 }
 
                 muros.get(x).setCrearTexture(false);
@@ -287,16 +287,16 @@ public class GameScreen extends AbstractScreen {
         for (int x = 0; x < puentes.size(); x++) {
             puentes.get(x).update(coche);
 
-            if (puentes.get(x).getSprite().getY() <= posicionY - separacionY && puentes.get(x).getCrearTexture()) {
+            if (puentes.get(x).getSprite().getY() <= heightPantalla - separacionY && puentes.get(x).getCrearTexture()) {
                 probabilidad = (int) (Math.random() * 6);
 
                 // After a bridge the odds are 4 in 6 for a wall and 2 in 6 for another bridge.
                 if (probabilidad <= 3) {
-                    muros.add(new Muro((int) (Math.random() * (Gdx.graphics.getWidth() - widthMuro)), posicionY, widthMuro, heightMuro));
+                    muros.add(new Muro((int) (Math.random() * (Gdx.graphics.getWidth() - widthMuro)), heightPantalla, widthMuro, heightMuro));
                 }
 
                 if (probabilidad > 3) {
-                    puentes.add(new Puente((int) (Math.random() * (Gdx.graphics.getWidth() - widthPuente)), posicionY, widthPuente, heightPuente));
+                    puentes.add(new Puente((int) (Math.random() * (Gdx.graphics.getWidth() - widthPuente)), heightPantalla, widthPuente, heightPuente));
                 }
 
                 puentes.get(x).setCrearTexture(false);
@@ -337,7 +337,7 @@ public class GameScreen extends AbstractScreen {
                 if (puentes.get(x).getCrearTexture()) {
                     barranco2.update(0, puentes.get(x).getSprite().getY() + posicionYBarranco, coche, puentes.get(x).getCentroMadera().getPasandoPuente(), puentes.get(x).getCentroMadera().getPuentePasado());
                 } else {
-                    barranco2.update(0, posicionY + posicionYBarranco, coche, false, false);
+                    barranco2.update(0, heightPantalla + posicionYBarranco, coche, false, false);
                 }
             }
         }
