@@ -27,7 +27,7 @@ public class Muro {
     /**
      * Holds the collision sound; each collision thread overwrites it with a new clip.
      */
-    private Music sonidoFondo;
+    private Music sonido;
     //Texture del muro
     private Texture muro;
     //Sprite del muro
@@ -171,10 +171,10 @@ public class Muro {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    sonidoFondo = Gdx.audio.newMusic(Gdx.files.internal("golpe.ogg"));
+                    sonido = Gdx.audio.newMusic(Gdx.files.internal("golpe.ogg"));
                     //REPRODUCIR SONIDO
                     if (preferencias.getBoolean("sonidoActivado", true)) {
-                        sonidoFondo.play();
+                        sonido.play();
                     }
                     try {
                         // The crash sound gets 1 s before its clip is released.
@@ -182,7 +182,7 @@ public class Muro {
                     } catch (InterruptedException e) {
                     }
                     //Liberamos la música de la memoria interna
-                    sonidoFondo.dispose();
+                    sonido.dispose();
                 }
             }).start();
 
@@ -205,17 +205,17 @@ public class Muro {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    sonidoFondo = Gdx.audio.newMusic(Gdx.files.internal("golpe.ogg"));
+                    sonido = Gdx.audio.newMusic(Gdx.files.internal("golpe.ogg"));
                     //REPRODUCIR SONIDO
                     if (preferencias.getBoolean("sonidoActivado", true)) {
-                        sonidoFondo.play();
+                        sonido.play();
                     }
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                     }
                     //Liberamos la música de la memoria interna
-                    sonidoFondo.dispose();
+                    sonido.dispose();
                 }
             }).start();
 
@@ -238,17 +238,17 @@ public class Muro {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    sonidoFondo = Gdx.audio.newMusic(Gdx.files.internal("golpe.ogg"));
+                    sonido = Gdx.audio.newMusic(Gdx.files.internal("golpe.ogg"));
                     //REPRODUCIR SONIDO
                     if (preferencias.getBoolean("sonidoActivado", true)) {
-                        sonidoFondo.play();
+                        sonido.play();
                     }
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                     }
                     //Liberamos la música de la memoria interna
-                    sonidoFondo.dispose();
+                    sonido.dispose();
                 }
             }).start();
 
@@ -269,17 +269,17 @@ public class Muro {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    sonidoFondo = Gdx.audio.newMusic(Gdx.files.internal("golpe.ogg"));
+                    sonido = Gdx.audio.newMusic(Gdx.files.internal("golpe.ogg"));
                     //REPRODUCIR SONIDO
                     if (preferencias.getBoolean("sonidoActivado", true)) {
-                        sonidoFondo.play();
+                        sonido.play();
                     }
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                     }
                     //Liberamos la música de la memoria interna
-                    sonidoFondo.dispose();
+                    sonido.dispose();
                 }
             }).start();
 
